@@ -39,7 +39,7 @@ public final class ManaCubeApi {
         public RateLimitedException() { super("ManaCube API request budget exhausted, retry later"); }
     }
 
-    private static final String BASE = "https://api.manacube.com/api";
+    private static final String BASE = System.getProperty("manamod.manacubeApi", "https://api.manacube.com/api");
     /**
      * One budget is shared by every endpoint: at most 40 granted requests in any 60-second window.
      */
@@ -84,7 +84,7 @@ public final class ManaCubeApi {
 
     /** Extracts a numeric balance defensively from whatever shape the endpoint returns. */
     public static CompletableFuture<Double> cubits(UUID player) {
-        return get("/cubits/" + player, JsonElement.class).thenApply(ManaCubeApi::extractNumber);
+        return ManaCubeApi.<JsonElement>get("/cubits/" + player, JsonElement.class).thenApply(ManaCubeApi::extractNumber);
     }
 
     private static <T> CompletableFuture<T> get(String path, Type type) {

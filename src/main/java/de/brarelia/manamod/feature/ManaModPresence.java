@@ -66,7 +66,7 @@ public final class ManaModPresence {
     private static volatile boolean heartbeatInFlight = false;
     private static volatile boolean fetchInFlight = false;
 
-    static final String BACKEND_URL = "https://presence.example";
+    static final String BACKEND_URL = System.getProperty("manamod.presenceUrl", "https://presence.example");
 
     public static void register() {
         ClientTickEvents.END_CLIENT_TICK.register(ManaModPresence::tick);
