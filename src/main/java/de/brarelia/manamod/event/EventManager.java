@@ -15,8 +15,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -24,7 +22,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
 
 /**
@@ -44,8 +41,6 @@ public final class EventManager {
     private record Schedule(Map<ManaServer, List<Entry>> servers) {}
 
     private static final String RESOURCE = "/assets/manamod/events.json";
-    /** Lets a user correct the shipped times, which are not the real server's, without a rebuild. */
-    private static final String OVERRIDE_FILE = "manamod-events.json";
     /** Colour of the events that have no eventColors entry: the panel's accent green. */
     private static final int DEFAULT_COLOR = 0xFF3AA856;
 
@@ -54,9 +49,7 @@ public final class EventManager {
     private static final Map<String, Long> WARNED = new HashMap<>();
 
     public static void init() {
-        Path override = FabricLoader.getInstance().getConfigDir().resolve(OVERRIDE_FILE);
-        try (InputStream in = Files.exists(override) ? Files.newInputStream(override)
-                : EventManager.class.getResourceAsStream(RESOURCE);
+        try (InputStream in = EventManager.class.getResourceAsStream(RESOURCE);
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             Schedule loaded = new Gson().fromJson(reader, Schedule.class);
             if (loaded.servers() != null) schedule = loaded.servers();
