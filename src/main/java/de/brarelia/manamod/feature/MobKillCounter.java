@@ -2,8 +2,6 @@ package de.brarelia.manamod.feature;
 
 import de.brarelia.manamod.config.ManaModConfigs;
 
-import java.util.ArrayDeque;
-
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 /**
@@ -13,34 +11,21 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 public final class MobKillCounter {
     private MobKillCounter() {}
 
-    /** Client tick of each kill, oldest first. Ticks (20 a second) keep the window in game time. */
-    private static final ArrayDeque<Long> KILLS = new ArrayDeque<>();
-    private static long ticks;
+    private static final TickWindow KILLS = new TickWindow(() -> ManaModConfigs.CONFIG.mobKillCounter.windowMinutes());
 
     public static void register() {
-        ClientTickEvents.END_CLIENT_TICK.register(client -> ticks++);
-        TaskProgressTracker.addKillListener(MobKillCounter::onKill);
-    }
-
-    private static void onKill() {
-        // Nothing is collected while the counter is off, so enabling it starts from 0.
-        if (!ManaModConfigs.CONFIG.mobKillCounter.enabled()) return;
-        KILLS.addLast(ticks);
-        prune();
+        ClientTickEvents.END_CLIENT_TICK.register(client -> KILLS.tick());
+        TaskProgressTracker.addKillListener(() -> {
+            // Nothing is collected while the counter is off, so enabling it starts from 0.
+            if (ManaModConfigs.CONFIG.mobKillCounter.enabled()) KILLS.add();
+        });
     }
 
     public static int currentCount() {
-        prune();
-        return KILLS.size();
+        return KILLS.count();
     }
 
     public static void reset() {
         KILLS.clear();
-    }
-
-    /** Drops kills as old as the window or older; the window is re-read, so a change applies at once. */
-    private static void prune() {
-        long window = ManaModConfigs.CONFIG.mobKillCounter.windowMinutes() * 60L * 20L;
-        while (!KILLS.isEmpty() && ticks - KILLS.peekFirst() >= window) KILLS.removeFirst();
     }
 }
