@@ -26,6 +26,8 @@ final class ConsoleClient {
     final Path run;
     final Path data;
     final List<String> properties = new ArrayList<>(List.of("-Dmanamod.noDiscord=true"));
+    /** Environment variables added for the process (e.g. its own XDG_RUNTIME_DIR for the Discord socket). */
+    final java.util.Map<String, String> env = new java.util.HashMap<>();
     private String classPath = System.getProperty("java.class.path");
     private Process process;
     private Writer in;
@@ -92,7 +94,9 @@ final class ConsoleClient {
                 "-cp", classPath));
         command.addAll(properties);
         command.addAll(List.of("standin.host.Main", "--data", data.toString()));
-        process = new ProcessBuilder(command).directory(run.toFile()).redirectErrorStream(true).start();
+        ProcessBuilder builder = new ProcessBuilder(command).directory(run.toFile()).redirectErrorStream(true);
+        builder.environment().putAll(env);
+        process = builder.start();
         in = new java.io.OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
         out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
     }

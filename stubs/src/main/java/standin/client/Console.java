@@ -62,6 +62,8 @@ public final class Console {
 
     /** Runs the mod's client entrypoints, then the commands from stdin until stop or end of input. */
     public static void main(String[] args) throws Exception {
+        // Written as UTF-8 whatever the locale, as stdin is read (else "✦", "↺" and emoji print as "?").
+        System.setOut(new java.io.PrintStream(new java.io.FileOutputStream(java.io.FileDescriptor.out), true, StandardCharsets.UTF_8));
         client = new class_310();
         for (ClientModInitializer init : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
             init.onInitializeClient();
