@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * Runs the start command's main class (standin.host.Main: server stand-ins, mixins, the mod, then
@@ -99,6 +100,30 @@ final class ConsoleClient {
         process = builder.start();
         in = new java.io.OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
         out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Types the commands again and again, after a tenth of a second's sleep each time, until what
+     * they print (sleep included) passes; answers that.
+     */
+    List<String> until(Predicate<List<String>> done, String... commands) throws Exception {
+        List<String> out = send(commands);
+        List<String> again = new ArrayList<>(List.of("sleep 0.1"));
+        again.addAll(List.of(commands));
+        for (int i = 0; i < 100 && !done.test(out); i++) out = send(again.toArray(String[]::new));
+        List<String> last = out;
+        assertTrue(done.test(last), () -> String.join("\n", last));
+        return last;
+    }
+
+    static Predicate<List<String>> has(String text) {
+        return out -> out.stream().anyMatch(l -> l.contains(text));
+    }
+
+    /** The texts a hud or render command drew, in order. */
+    static List<String> drawn(List<String> out) {
+        return out.stream().filter(l -> l.startsWith("[text]"))
+                .map(l -> l.substring(l.indexOf('"') + 1, l.lastIndexOf('"'))).toList();
     }
 
     /** The number (#n) of the first component after the tree line that contains {@code label}. */

@@ -51,10 +51,6 @@ class EventTimerTest {
         throw new AssertionError(label + " not drawn in\n" + String.join("\n", out));
     }
 
-    private static List<String> drawn(List<String> out) {
-        return out.stream().filter(l -> l.startsWith("[text]")).map(EventTimerTest::text).toList();
-    }
-
     /** Seconds until the start {@code inMinutes} after {@link #minute}. */
     private long until(long inMinutes) {
         return (minute + inMinutes) * 60 - System.currentTimeMillis() / 1000;
@@ -65,11 +61,11 @@ class EventTimerTest {
         ConsoleClient client = new ConsoleClient().resources(schedule(event("KOTH", 30, 10), event("ManaPond", -1, 10),
                         event("Frenzy", 5, 10), event("Volcano", 90, 10), event("Boss Spawn", 200, 10)))
                 .file("config/manamod.json5", "{\"eventDisplay\":{\"maxVisibleEvents\":3,\"frenzy\":false}}");
-        assertEquals(List.of(), drawn(client.send("join play.manacube.com", "hud")), "no server, no events");
+        assertEquals(List.of(), ConsoleClient.drawn(client.send("join play.manacube.com", "hud")), "no server, no events");
         List<String> out = client.send("sidebar §bSKYBLOCK", "tick", "hud");
         // Running first, then the next starts; Frenzy is switched off and Boss Spawn is past the row limit.
         assertEquals(List.of("EVENTS", "ManaPond", "KOTH", "Volcano"),
-                drawn(out).stream().filter(t -> t.matches("[A-Za-z ]+")).toList());
+                ConsoleClient.drawn(out).stream().filter(t -> t.matches("[A-Za-z ]+")).toList());
         assertTrue(next(out, "ManaPond").startsWith("LIVE "));
         assertTrue(Math.abs(seconds(next(out, "ManaPond")) - until(9)) <= 3, next(out, "ManaPond"));
         assertTrue(Math.abs(seconds(next(out, "KOTH")) - until(30)) <= 3, next(out, "KOTH"));
@@ -77,8 +73,8 @@ class EventTimerTest {
         // ManaPond has an eventColors entry; KOTH has none and takes the fixed colour.
         assertTrue(out.stream().anyMatch(l -> l.contains("#FF4A90D9 \"*\"")));
         assertTrue(out.stream().anyMatch(l -> l.contains("#FF3AA856 \"*\"")));
-        assertEquals(List.of(), drawn(client.send("key F1", "hud")), "HUD hidden");
-        assertEquals(List.of(), drawn(client.send("key F1", "leave", "hud")), "in the menus");
+        assertEquals(List.of(), ConsoleClient.drawn(client.send("key F1", "hud")), "HUD hidden");
+        assertEquals(List.of(), ConsoleClient.drawn(client.send("key F1", "leave", "hud")), "in the menus");
         client.stop();
     }
 
@@ -87,10 +83,10 @@ class EventTimerTest {
         List<String> out = new ConsoleClient().file("config/manamod.json5", "{\"eventDisplay\":{\"serverSelection\":\"KITPVP\"}}")
                 .run("join localhost", "hud");
         assertEquals(List.of("Capture The Flag", "EVENTS", "KOTH", "Last Player Standing", "Sumo KOTH", "Team Deathmatch"),
-                drawn(out).stream().filter(t -> t.matches("[A-Za-z ]+")).sorted().toList());
+                ConsoleClient.drawn(out).stream().filter(t -> t.matches("[A-Za-z ]+")).sorted().toList());
         List<String> off = new ConsoleClient().file("config/manamod.json5", "{\"hud\":{\"enabled\":false}}")
                 .run("join play.manacube.com", "sidebar SKYBLOCK", "tick", "hud");
-        assertEquals(List.of(), drawn(off));
+        assertEquals(List.of(), ConsoleClient.drawn(off));
     }
 
     @Test

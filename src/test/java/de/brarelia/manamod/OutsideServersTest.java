@@ -10,7 +10,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -21,14 +20,6 @@ import standin.server.StandIns;
 /** The outside servers' stand-ins and the server detection: SVA catalog, presence, Discord, automatic server (issue 4). */
 class OutsideServersTest {
 
-    /** Types the commands again and again (each should wait a little) until a printed line contains text; answers all lines. */
-    private static List<String> until(ConsoleClient client, String text, String... commands) throws Exception {
-        List<String> all = new ArrayList<>();
-        for (int i = 0; i < 50 && all.stream().noneMatch(l -> l.contains(text)); i++) all.addAll(client.send(commands));
-        assertTrue(all.stream().anyMatch(l -> l.contains(text)), text + " in\n" + String.join("\n", all));
-        return all;
-    }
-
     private static boolean any(List<String> out, String text) {
         return out.stream().anyMatch(l -> l.contains(text));
     }
@@ -38,12 +29,12 @@ class OutsideServersTest {
         String catalog = "[{\"itemType\":\"a\"},{\"itemType\":\"b\"}]";
         ConsoleClient client = new ConsoleClient().data("svas/skyblock.json", catalog);
         client.send("join play.manacube.com", "tick 160");
-        until(client, "SVA catalog loaded: 2 items", "sleep 0.2");
+        client.until(ConsoleClient.has("SVA catalog loaded: 2 items"), "sleep 0.2");
         client.stop();
 
         ConsoleClient failing = new ConsoleClient().data("svas/skyblock.json", catalog).data("svas/skyblock.status", "503");
         failing.send("join play.manacube.com", "tick 160");
-        until(failing, "[chat] [ManaMod] Failed to load the SVA catalog (HTTP 503", "sleep 0.2");
+        failing.until(ConsoleClient.has("[chat] [ManaMod] Failed to load the SVA catalog (HTTP 503"), "sleep 0.2");
         failing.stop();
 
         // Elsewhere the countdown waits; with onlyOnManaCube off it runs anywhere.
@@ -51,7 +42,7 @@ class OutsideServersTest {
         assertFalse(any(other.send("join play.other.net", "tick 400", "sleep 1"), "SVA catalog"));
         String toggle = after(other.send("modmenu", "type Search settings", "screen"), "Only Poll API on ManaCube Servers");
         other.send("click " + toggle, "esc", "tick 160");
-        until(other, "SVA catalog loaded: 2 items", "sleep 0.2");
+        other.until(ConsoleClient.has("SVA catalog loaded: 2 items"), "sleep 0.2");
         other.stop();
     }
 
@@ -65,7 +56,7 @@ class OutsideServersTest {
         ConsoleClient client = new ConsoleClient();
         client.properties.add("-Dmanamod.presenceUrl=" + backend);
         client.send("join play.manacube.com Steve", "sidebar §aSKYBLOCK", "players Alex Bob", "tick");
-        assertTrue(until(client, "[tablist] ✦ Alex", "sleep 0.2", "tablist").contains("[tablist] Bob"));
+        assertTrue(client.until(ConsoleClient.has("[tablist] ✦ Alex"), "sleep 0.2", "tablist").contains("[tablist] Bob"));
 
         String toggle = after(client.send("modmenu", "type Search quality", "screen"), "Highlight ManaMod Users in Tab");
         assertTrue(client.send("click " + toggle, "esc", "tablist").contains("[tablist] Alex"));
@@ -84,12 +75,12 @@ class OutsideServersTest {
         client.properties.remove("-Dmanamod.noDiscord=true");
         // Its own socket folder, so no other client on this machine talks to this Discord stand-in.
         client.env.put("XDG_RUNTIME_DIR", Files.createDirectories(client.run.resolve("xdg")).toString());
-        until(client, "[discord] state: In the menus", "sleep 0.2");
+        client.until(ConsoleClient.has("[discord] state: In the menus"), "sleep 0.2");
         client.send("join play.manacube.com", "sidebar SKYBLOCK");
-        until(client, "[discord] state: On SkyBlock", "sleep 1");
+        client.until(ConsoleClient.has("[discord] state: On SkyBlock"), "sleep 1");
         String toggle = after(client.send("modmenu", "type Search quality", "screen"), "Label \"Discord Rich Presence\"");
         client.send("click " + toggle, "esc");
-        until(client, "[discord] cleared", "sleep 1");
+        client.until(ConsoleClient.has("[discord] cleared"), "sleep 1");
         client.stop();
     }
 
@@ -102,12 +93,12 @@ class OutsideServersTest {
         List<String> kitpvp = client.send("join play.manacube.com", "sidebar §6§lKITPVP", "tick", "hud");
         assertTrue(any(kitpvp, "Capture The Flag") && !any(kitpvp, "ManaPond"), String.join("\n", kitpvp));
         client.send("key F7", "click Start Quiz");
-        until(client, "[screen] QuizScreen", "sleep 0.2");
+        client.until(ConsoleClient.has("[screen] QuizScreen"), "sleep 0.2");
 
         List<String> skyblock = client.send("esc", "sidebar SKYBLOCK", "tick", "hud");
         assertTrue(any(skyblock, "\"EVENTS\"") && !any(skyblock, "Capture The Flag") && !any(skyblock, "Sumo KOTH"));
         client.send("key F7", "click Start Quiz");
-        until(client, "Failed to load items.", "sleep 0.2", "screen");
+        client.until(ConsoleClient.has("Failed to load items."), "sleep 0.2", "screen");
         // A SkyBlock sidebar off ManaCube, and the lobby, are no server: no events.
         assertFalse(any(client.send("esc", "join play.other.net", "sidebar SKYBLOCK", "tick", "hud"), "EVENTS"));
         assertFalse(any(client.send("join play.manacube.com", "sidebar Lobby", "tick", "hud"), "EVENTS"));

@@ -1,8 +1,7 @@
 package de.brarelia.manamod;
 
 import static de.brarelia.manamod.SvaScreensTest.client;
-import static de.brarelia.manamod.SvaScreensTest.has;
-import static de.brarelia.manamod.SvaScreensTest.until;
+import static de.brarelia.manamod.ConsoleClient.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
@@ -19,7 +18,7 @@ class PatronsAndHeadsTest {
                 .data("patrons/patronsplus.json", "[{\"uuid\":\"b\",\"name\":\"Jeb_\"},{\"uuid\":\"c\"}]");
         // The patron poll is the scheduler's second: its first run comes on tick 220.
         c.send("join play.manacube.com Steve", "tick 220");
-        assertEquals(List.of("[chat] ★ Notch: hello"), until(c, has("★"), "chat Notch: hello"));
+        assertEquals(List.of("[chat] ★ Notch: hello"), c.until(has("★"), "chat Notch: hello"));
         assertEquals(List.of("[chat] [VIP] ★ jeb_: hi ★ Notch", "[chat] Notchy: hi", "[chat] Bob: hello", "[actionbar] Notch"),
                 c.send("chat §7[VIP] §fjeb_§7: hi Notch", "chat Notchy: hi", "chat Bob: hello", "actionbar Notch"));
         List<String> tree = c.send("modmenu", "click Appearance", "screen");

@@ -1,8 +1,7 @@
 package de.brarelia.manamod;
 
 import static de.brarelia.manamod.SvaScreensTest.client;
-import static de.brarelia.manamod.SvaScreensTest.has;
-import static de.brarelia.manamod.SvaScreensTest.until;
+import static de.brarelia.manamod.ConsoleClient.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -50,22 +49,23 @@ class ShortcutsAndQuizTest {
                 .data("svas/survival.json", "[{\"displayName\":\"A\",\"lore\":[\"a\"]},{\"displayName\":\"B\",\"lore\":[\"b\"]},"
                         + "{\"displayName\":\"C\",\"lore\":[\"c\"]},{\"displayName\":\"D\"}]");
         c.send("join play.manacube.com Steve", "key F7", "click Survival", "click Start Quiz");
-        until(c, has("Not enough items for a quiz on this server."), "screen");
+        c.until(has("Not enough items for a quiz on this server."), "screen");
         c.send("click SkyBlock", "click Start Quiz");
-        List<String> tree = until(c, has("Question 1 / 10"), "screen");
+        List<String> tree = c.until(has("Question 1 / 10"), "screen");
         List<String> seen = new ArrayList<>();
         for (int q = 0; q < 10; q++) {
             if (q > 0) tree = c.send("tick 18", "screen");
             assertEquals(4, tree.stream().filter(l -> l.contains("Button \"Relic ")).count(), String.join("\n", tree));
-            String number = tree.get(2).replaceAll(".*Tale (\\d+).*", "$1");
+            String number = tree.stream().filter(l -> l.contains("Label \"Tale ")).findFirst().orElseThrow()
+                    .replaceAll(".*Tale (\\d+).*", "$1");
             seen.add(number);
             c.send("click Relic " + number);
         }
         assertEquals(10, seen.stream().distinct().count());
-        List<String> result = until(c, has("1. Steve"), "tick 18", "screen");
+        List<String> result = c.until(has("1. Steve"), "tick 18", "screen");
         assertTrue(result.contains("[tree] #1 Label \"You scored 10 / 10\""), String.join("\n", result));
         c.send("esc", "key F7", "click Leaderboard");
-        List<String> board = until(c, has("1. Steve"), "screen");
+        List<String> board = c.until(has("1. Steve"), "screen");
         assertEquals("[tree] #1 Label \"Global Leaderboard\"", board.get(0));
         assertTrue(board.get(1).startsWith("[tree] #2 Label \"1. Steve   10/10   ("), String.join("\n", board));
         c.stop();
@@ -76,7 +76,7 @@ class ShortcutsAndQuizTest {
         ConsoleClient c = client();
         c.properties.add("-Dmanamod.presenceUrl=http://127.0.0.1:9");
         c.send("join play.manacube.com", "key F7", "click Leaderboard");
-        until(c, has("No scores yet - be the first!"), "screen");
+        c.until(has("No scores yet - be the first!"), "screen");
         c.stop();
     }
 }

@@ -1,5 +1,6 @@
 package de.brarelia.manamod;
 
+import static de.brarelia.manamod.ConsoleClient.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,7 +9,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.Predicate;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,20 +27,6 @@ class SvaScreensTest {
         return c;
     }
 
-    /** Repeats the commands, a tenth of a second apart, until what they print passes; answers that. */
-    static List<String> until(ConsoleClient c, Predicate<List<String>> done, String... commands) throws Exception {
-        List<String> out = c.send(commands);
-        for (int i = 0; i < 100 && !done.test(out); i++) {
-            c.send("sleep 0.1");
-            out = c.send(commands);
-        }
-        return out;
-    }
-
-    static Predicate<List<String>> has(String text) {
-        return out -> out.stream().anyMatch(l -> l.contains(text));
-    }
-
     /** The SVA names of the grid cells in a screen listing. */
     private static List<String> cells(List<String> tree) {
         return tree.stream().filter(l -> l.contains("SvaGridItem tooltip")).map(l -> l.replaceAll(".*tooltip \"(.*)\"", "$1")).toList();
@@ -57,7 +43,7 @@ class SvaScreensTest {
                 .data("svas/skyblock/" + ALEX + ".json", "[{\"id\":2,\"itemType\":\"ice_pick\"},{\"id\":3,\"itemType\":\"sun_hat\"}]")
                 .data("profiles.json", "{\"Alex\":\"" + ALEX + "\"}");
         c.send("join play.manacube.com Steve", "key F8");
-        until(c, has("Plain Rock"), "screen");
+        c.until(has("Plain Rock"), "screen");
         return c;
     }
 
@@ -67,13 +53,13 @@ class SvaScreensTest {
         assertEquals(List.of("Ice Pick"), cells(c.send("type Search SVAs... FROST", "screen")));
         assertEquals(List.of("Sun Hat"), cells(c.send("type #3 sun", "screen")));
         // Ownership arrives on its own; re-typing repaints the grid until the owned cell is orange.
-        List<String> drawn = until(c, has("#FFFF9900"), "type #3", "render");
+        List<String> drawn = c.until(has("#FFFF9900"), "type #3", "render");
         assertEquals(1, count(drawn, "[outline] 12,113 36x36 #FFFF9900"), String.join("\n", drawn));
         assertEquals(List.of("Fire Sword"), cells(c.send("click Only Owned", "screen")));
         // Each server choice fetches its catalog anew: the changed file shows.
         c.data("svas/skyblock.json", "[{\"itemType\":\"ice_pick\",\"displayName\":\"Ice Pick\"}]");
         c.send("click Only Owned", "click Server");
-        List<String> tree = until(c, out -> cells(out).equals(List.of("Ice Pick")), "screen");
+        List<String> tree = c.until(out -> cells(out).equals(List.of("Ice Pick")), "screen");
         assertTrue(tree.contains("[tree] #2 Button \"Server: SkyBlock\" #FF6F6F6F"), String.join("\n", tree));
         c.stop();
     }
@@ -82,23 +68,23 @@ class SvaScreensTest {
     void compareMarksTheOtherPlayersSvasAndCellsAct() throws Exception {
         ConsoleClient c = svaClient();
         c.send("type Compare with username... alex", "click Compare");
-        assertTrue(until(c, has("Comparing"), "screen").contains("[tree] #9 Label \"Comparing with alex (2 SVAs)\""));
+        assertTrue(c.until(has("Comparing"), "screen").contains("[tree] #9 Label \"Comparing with alex (2 SVAs)\""));
         assertEquals(2, count(c.send("render"), "36x36 #FF3399FF"));
         c.send("type #7 Nobody", "click Compare");
-        until(c, has("Player \"Nobody\" not found"), "screen");
+        c.until(has("Player \"Nobody\" not found"), "screen");
         assertEquals(0, count(c.send("render"), "#FF3399FF"));
         c.send("type #7 alex", "click Compare");
-        until(c, has("Comparing"), "screen");
+        c.until(has("Comparing"), "screen");
         assertTrue(c.send("type #7 ", "click Compare", "screen").contains("[tree] #9 Label \"\""));
         assertEquals(0, count(c.send("render"), "#FF3399FF"));
 
         assertEquals(List.of("[screen] none", "[sent command] ah search Ice Pick"), c.send("click #11"));
         c.send("key F8");
-        until(c, has("Plain Rock"), "screen");
+        c.until(has("Plain Rock"), "screen");
         assertEquals(List.of("[screen] none", "[chat] [ManaMod] Custom Hearts set to Sun Hat."), c.send("rclick #12"));
         // The Appearance tab names the choice once the catalog poll has loaded it.
         c.send("tick 160");
-        until(c, has("Currently selected: Sun Hat"), "modmenu", "click Appearance", "screen", "esc");
+        c.until(has("Currently selected: Sun Hat"), "modmenu", "click Appearance", "screen", "esc");
         c.stop();
     }
 
@@ -107,7 +93,7 @@ class SvaScreensTest {
         ConsoleClient c = client().data("svas/skyblock.json", CATALOG);
         c.send("join play.manacube.com", "item 0 {\"id\":\"minecraft:diamond_sword\",\"name\":\"§cFire Sword\"}",
                 "item 1 {\"name\":\"Fire Swords\"}");
-        assertEquals(List.of("[tooltip] Fire Sword", "[tooltip] Circulation: 1,234"), until(c, has("Circulation"), "tooltip"));
+        assertEquals(List.of("[tooltip] Fire Sword", "[tooltip] Circulation: 1,234"), c.until(has("Circulation"), "tooltip"));
         assertEquals(List.of("[tooltip] Fire Swords"), c.send("select 1", "tooltip"));
         String toggle = ConsoleClient.after(c.send("modmenu", "click Settings", "screen"), "Show SVA Circulation");
         assertEquals(List.of("[screen] none", "[tooltip] Fire Sword"), c.send("click " + toggle, "esc", "select 0", "tooltip"));
@@ -118,7 +104,7 @@ class SvaScreensTest {
     void failedCatalogSaysSoOnceNotOnEveryTooltip() throws Exception {
         ConsoleClient c = client().data("svas/skyblock.status", "503");
         c.send("join play.manacube.com", "item 0 {\"name\":\"Fire Sword\"}");
-        until(c, has("Failed to load the SVA catalog (HTTP 503"), "tooltip");
+        c.until(has("Failed to load the SVA catalog (HTTP 503"), "tooltip");
         assertFalse(has("Failed").test(c.send("tooltip", "sleep 0.3", "tooltip")));
         c.stop();
     }
