@@ -32,9 +32,9 @@ class PatronsAndHeadsTest {
     void signedItemShowsTheSignersHeadWhileEnabled() throws Exception {
         ConsoleClient c = client().file("config/manamod.json5", "{\"api\":{\"sva\":{\"tooltipEnabled\":false}}}");
         List<String> out = c.send("join play.manacube.com", "item 0 {\"name\":\"Trophy\",\"lore\":[\"§7Won 2024\",\"§7Signed by §eSteve\"]}",
-                "item 1 {\"name\":\"Signed by Alex\",\"lore\":[\"Made by Alex\"]}", "tooltip", "select 1", "tooltip");
+                "item 1 {\"name\":\"Signed by Alex\",\"lore\":[\"Made by Alex\",\"Signed by Seventeen_Letters\"]}", "tooltip", "select 1", "tooltip");
         assertEquals(List.of("[tooltip] Trophy", "[tooltip] Won 2024", "[tooltip] Signed by Steve [head:Steve]",
-                "[tooltip] Signed by Alex", "[tooltip] Made by Alex"), out.stream().filter(l -> l.startsWith("[tooltip]")).toList());
+                "[tooltip] Signed by Alex", "[tooltip] Made by Alex", "[tooltip] Signed by Seventeen_Letters"), out.stream().filter(l -> l.startsWith("[tooltip]")).toList());
         String toggle = ConsoleClient.after(c.send("modmenu", "click Quality of Life", "screen"), "Show Player Head");
         assertEquals(List.of("[screen] none", "[tooltip] Trophy", "[tooltip] Won 2024", "[tooltip] Signed by Steve"),
                 c.send("click " + toggle, "esc", "select 0", "tooltip"));

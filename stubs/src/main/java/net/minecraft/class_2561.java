@@ -19,8 +19,8 @@ public interface class_2561 {
         return new class_5250(new class_2588(key, args));
     }
 
-    /** object(contents): a text drawing an object such as a player's head (the method number is the caller's placeholder, see PlayerHeadLore). */
-    static class_5250 method_99904(class_99902 contents) {
+    /** object(contents): a text drawing an object such as a player's head. */
+    static class_5250 method_74062(class_11724 contents) {
         return new class_5250(contents);
     }
 

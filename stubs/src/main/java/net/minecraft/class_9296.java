@@ -9,8 +9,8 @@ public final class class_9296 {
         this.name = name;
     }
 
-    /** ofDynamic(name) (the method number is the caller's placeholder, see PlayerHeadLore). */
-    public static class_9296 method_99901(String name) {
+    /** ofDynamic(name) */
+    public static class_9296 method_74889(String name) {
         return new class_9296(name);
     }
 

@@ -11,16 +11,12 @@ import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_9296;
-import net.minecraft.class_99903;
+import net.minecraft.class_11885;
 
 /**
  * "Show Player Head when item is signed": a tooltip line saying {@code Signed by <name>} gets
  * that player's head after it, as a 1.21.9 player-sprite text part, so the game fetches and
  * draws the skin itself.
- *
- * <p>Text.object (method_99904), PlayerTextObjectContents (class_99903) and
- * ProfileComponent.ofDynamic (method_99901) carry placeholder numbers: their 1.21.9 intermediary
- * names could not be looked up where this was written and must be put in before a real build.
  */
 public final class PlayerHeadLore {
     private PlayerHeadLore() {}
@@ -45,7 +41,7 @@ public final class PlayerHeadLore {
             try {
                 lines.set(i, class_2561.method_43473().method_10852(lines.get(i))
                         .method_10852(class_2561.method_43470(" "))
-                        .method_10852(class_2561.method_99904(new class_99903(class_9296.method_99901(m.group(1)), true))));
+                        .method_10852(class_2561.method_74062(new class_11885(class_9296.method_74889(m.group(1)), true))));
             } catch (LinkageError e) {
                 // A game older than 1.21.9 has no player-sprite text: keep the plain tooltip.
                 unavailable = true;
