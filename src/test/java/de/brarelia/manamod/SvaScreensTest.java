@@ -89,6 +89,21 @@ class SvaScreensTest {
     }
 
     @Test
+    void customHeartsDrawTheChosenSvaOnTheHeartOutlines() throws Exception {
+        ConsoleClient c = client().data("svas/skyblock.json", CATALOG)
+                .file("config/manamod.json5", "{\"customHearts\":{\"enabled\":true,\"itemType\":\"SUN_HAT\"}}");
+        c.send("join play.manacube.com", "tick 160");
+        List<String> hud = c.until(has("[item] 229,321 minecraft:golden_helmet"), "hud");
+        assertTrue(hud.containsAll(List.of("[heart] 229,321 container", "[item] 301,321 minecraft:golden_helmet")), String.join("\n", hud));
+        assertEquals(0, count(hud, "full"));
+        String toggle = ConsoleClient.after(c.send("modmenu", "click Appearance", "screen"), "Enable Custom Hearts");
+        hud = c.send("click " + toggle, "esc", "hud");
+        assertEquals(10, count(hud, "full"));
+        assertEquals(0, count(hud, "[item]"));
+        c.stop();
+    }
+
+    @Test
     void tooltipShowsCirculationOfCatalogSvasOnly() throws Exception {
         ConsoleClient c = client().data("svas/skyblock.json", CATALOG);
         c.send("join play.manacube.com", "item 0 {\"id\":\"minecraft:diamond_sword\",\"name\":\"§cFire Sword\"}",

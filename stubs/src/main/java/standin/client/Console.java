@@ -243,6 +243,10 @@ public final class Console {
             }
             case "hud" -> {
                 class_332 context = new class_332();
+                // The vanilla health bar (a full one: 20 health) where the game draws it, above the hotbar.
+                if (client.field_1724 != null && !client.field_1690.field_1842) {
+                    client.field_1705.method_37298(context, context.method_51421() / 2 - 91, context.method_51443() - 39, 20f, 20);
+                }
                 for (HudElement element : HudElementRegistry.standin$elements()) element.render(context, class_9779.field_51955);
             }
             case "screen" -> {
