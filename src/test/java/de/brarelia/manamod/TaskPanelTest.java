@@ -78,7 +78,22 @@ class TaskPanelTest {
         // The player's own /task answers the arrival; nothing more is sent until the next one.
         assertEquals(List.of("[sent command] task"), on.send("join play.manacube.com", "tick", "say /task", "sidebar SKYBLOCK", "tick 5")
                 .stream().filter(l -> l.startsWith("[sent")).toList());
-        assertTrue(has(on.send("join play.manacube.com", "sidebar SKYBLOCK", "tick 5"), SENT));
+        assertTrue(has(on.send("leave", "tick", "join play.manacube.com", "sidebar SKYBLOCK", "tick 5"), SENT));
         on.stop();
+    }
+
+    @Test
+    void fetchOnArrivalOnManaCubeOnlyAndEachServerTaskLineCountsAfresh() throws Exception {
+        ConsoleClient client = new ConsoleClient();
+        assertFalse(has(client.send("join mc.hypixel.net", "sidebar SKYBLOCK", "tick 5"), SENT));
+        // One /task on arrival, none for a world change within SkyBlock or to the lobby, one on coming back.
+        assertEquals(2, client.send("join play.manacube.com", "sidebar SKYBLOCK", "tick 5", "world", "tick 5",
+                "world", "sidebar LOBBY", "tick 5", "world", "sidebar SKYBLOCK", "tick 5").stream().filter(SENT::equals).count());
+        client.send("chat Slayer Task: Kill 2 Zombies (0/2)", "attack zombie", "kill zombie", "attack zombie", "kill zombie",
+                "chat You completed your Slayer task!");
+        List<String> hud = client.send("chat Slayer Task: Kill 2 Zombies (0/2)", "chat <Bob> Slayer Task: Kill 99 Creepers",
+                "chat Bob: You completed your Slayer task!", "hud");
+        assertTrue(has(hud, "#FFE8E8E8 \"Kill 0/2 Zombies\""), String.join("\n", hud));
+        client.stop();
     }
 }

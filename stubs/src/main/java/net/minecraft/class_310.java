@@ -97,9 +97,14 @@ public class class_310 {
         serverEntry = new class_642(address, address);
         session = new class_320(name);
         networkHandler = new class_634();
-        field_1687 = new class_638();
+        field_1687 = new class_638(new class_269());
         field_1724 = new class_746(new com.mojang.authlib.GameProfile(uuid, name));
         field_1761 = new class_636(this);
+    }
+
+    /** The server moves the player to another world: a new world on the same connection, same player and inventory. */
+    public void standin$changeWorld() {
+        field_1687 = new class_638(field_1687.method_8428());
     }
 
     /** Disconnects: no server, player or world. */

@@ -6,7 +6,12 @@ import java.util.Map;
 
 public class class_638 {
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
-    private final class_269 scoreboard = new class_269();
+    private final class_269 scoreboard;
+
+    /** The scoreboard is the connection's (ClientPlayNetworkHandler's), so a new world on it keeps the sidebar. */
+    public class_638(class_269 scoreboard) {
+        this.scoreboard = scoreboard;
+    }
 
     /** getBlockState: air where nothing was set. */
     public class_2680 method_8320(class_2338 pos) {

@@ -104,6 +104,11 @@ public final class Console {
                 nearby.clear();
                 client.standin$join(parts[0], name, offlineUuid(name));
             }
+            case "world" -> {
+                if (client.field_1687 == null) return "not in a world";
+                nearby.clear();
+                client.standin$changeWorld();
+            }
             case "leave" -> {
                 nearby.clear();
                 client.standin$leave();

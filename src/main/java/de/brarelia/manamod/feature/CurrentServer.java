@@ -19,7 +19,7 @@ public final class CurrentServer {
     private CurrentServer() {}
 
     /** Null in the menus, in the lobby and on any other server. */
-    private static ManaServer current;
+    private static volatile ManaServer current;
 
     public static void register() {
         // Re-detected every tick because the server can switch the sidebar without a world change.

@@ -1,5 +1,7 @@
 package de.brarelia.manamod.feature;
 
+import de.brarelia.manamod.event.ManaServer;
+
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_310;
 
@@ -21,8 +23,10 @@ public final class CurrentWorld {
     private static void tick(class_310 client) {
         if (client.field_1687 == lastWorld) return;
         lastWorld = client.field_1687;
+        // Read before CurrentServer moves on: only an arrival from elsewhere fetches the tasks.
+        boolean fromElsewhere = CurrentServer.get() != ManaServer.SKYBLOCK;
         // CurrentServer first, so the task tracker's auto-fetch sees the new world's server.
         CurrentServer.onWorldChanged(client);
-        TaskTracker.onWorldChanged();
+        if (fromElsewhere) TaskTracker.onWorldChanged();
     }
 }

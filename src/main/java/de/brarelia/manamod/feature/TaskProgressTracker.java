@@ -2,7 +2,6 @@ package de.brarelia.manamod.feature;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -43,22 +42,21 @@ public final class TaskProgressTracker {
     private static final Slot SLAYER = new Slot(TaskTracker::getSlayerTask);
     private static final Slot ADVENTURE = new Slot(TaskTracker::getAdventureTask);
 
-    /** The live count of one task, started from its line's progress and kept while the task stays the same. */
+    /** The live count of one task, started from its line's progress and kept until the next task line. */
     private static final class Slot {
         private final Supplier<TaskTracker.TaskInfo> task;
-        private String title;
+        private TaskTracker.TaskInfo seen;
         private int count;
 
         Slot(Supplier<TaskTracker.TaskInfo> task) {
             this.task = task;
         }
 
-        /** Starts over when the task changed. A new "/task" line with other progress is a change too. */
+        /** Starts over at each new task line, even one that repeats the last. */
         TaskTracker.TaskInfo sync() {
             TaskTracker.TaskInfo current = task.get();
-            String currentTitle = current != null ? current.title() : null;
-            if (!Objects.equals(currentTitle, title)) {
-                title = currentTitle;
+            if (current != seen) {
+                seen = current;
                 count = current != null ? current.progress() : 0;
             }
             return current;

@@ -2,6 +2,7 @@ package de.brarelia.manamod.feature;
 
 import de.brarelia.manamod.config.ManaModConfig;
 import de.brarelia.manamod.config.ManaModConfigs;
+import de.brarelia.manamod.event.ManaServer;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -24,14 +25,14 @@ public final class TaskTracker {
     /** A task as the server reported it. {@code progress} is the line's "(N/M)" count, else 0. */
     public record TaskInfo(String title, TaskGoal goal, int progress, boolean completed) {}
 
-    // Searched anywhere in the stripped line, so a chat prefix in front does not matter.
-    private static final Pattern TASK_LINE = Pattern.compile("(Slayer|Adventure) Task: (.+)");
-    private static final Pattern COMPLETED = Pattern.compile("You completed your (Slayer|Adventure) task!");
+    // Only the server's own lines: the stripped line begins with them (a player's chat has a prefix).
+    private static final Pattern TASK_LINE = Pattern.compile("^(Slayer|Adventure) Task: (.+)");
+    private static final Pattern COMPLETED = Pattern.compile("^You completed your (Slayer|Adventure) task!");
     private static final Pattern PROGRESS = Pattern.compile("\\((\\d{1,9})/\\d+\\)\\s*$");
 
     private static TaskInfo slayer;
     private static TaskInfo adventure;
-    /** Set by a world change; cleared once {@code /task} is sent. */
+    /** Set by a world change from elsewhere than SkyBlock; cleared once {@code /task} is sent. */
     private static boolean fetchPending;
     // Counted in client ticks, so a refresh delay follows game time (20 ticks a second).
     private static long ticks;
@@ -42,7 +43,8 @@ public final class TaskTracker {
     }
 
     /**
-     * Called by CurrentWorld on every change of the client's world. The new server's sidebar may
+     * Called by CurrentWorld when the world changes from elsewhere than SkyBlock (joining, the lobby,
+     * another game mode), not within SkyBlock. The new server's sidebar may
      * arrive some ticks later, so the fetch waits in tick() until the sidebar says SkyBlock.
      */
     public static void onWorldChanged() {
@@ -110,8 +112,8 @@ public final class TaskTracker {
         // While disabled, a pending fetch or refresh waits and is sent once the tracker is on.
         if (!ManaModConfigs.CONFIG.taskTracker.enabled() || client.method_1562() == null) return;
         boolean refreshDue = refreshAtTick >= 0 && ticks >= refreshAtTick;
-        // /task only means something on SkyBlock; a refresh due elsewhere waits for the return.
-        if ((fetchPending || refreshDue) && onSkyblock()) {
+        // /task only means something on ManaCube's SkyBlock; a refresh due elsewhere waits for the return.
+        if ((fetchPending || refreshDue) && CurrentServer.get() == ManaServer.SKYBLOCK) {
             fetchPending = false;
             refreshAtTick = -1;
             client.method_1562().method_45730("task");
