@@ -62,6 +62,8 @@ class EventPanelSectionsTest {
         out = ConsoleClient.drawn(client.send("tick 1200"));
         for (int i = 0; i < 50 && !out.contains("5,000"); i++) out = ConsoleClient.drawn(client.send("sleep 0.1", "hud"));
         assertEquals(List.of("CUBITS", "5,000", "MANA XP", "9,876,543"), out);
+        // Leaving the server clears them.
+        assertEquals(List.of(), ConsoleClient.drawn(client.send("leave", "join mc.hypixel.net Alex", "tick", "hud")));
         client.stop();
         List<String> off = new ConsoleClient().file("config/manamod.json5", "{\"api\":{\"statsFooter\":{\"refreshMinutes\":1}}}")
                 .data("cubits/" + uuid + ".json", "{\"cubits\":1}").run("join play.manacube.com Steve", "tick 300", "sleep 0.5", "hud");

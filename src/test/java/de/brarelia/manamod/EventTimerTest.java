@@ -114,10 +114,13 @@ class EventTimerTest {
         assertTrue(titles.contains("Event5 5"));
         assertFalse(titles.stream().anyMatch(t -> t.startsWith("Far") || t.startsWith("Frenzy")), titles.toString());
 
-        List<String> off = new ConsoleClient().resources(schedule(near.get(3),
-                        "{\"name\":\"KOTH\",\"emoji\":\"*\",\"everyMinutes\":1,\"startMinute\":0,\"durationMinutes\":0}"))
-                .file("config/manamod.json5", "{\"eventDisplay\":{\"fiveMinuteWarningEnabled\":false,\"oneMinuteWarningEnabled\":false}}")
-                .run("join play.manacube.com", "sidebar SKYBLOCK", "tick 20");
-        assertFalse(off.stream().anyMatch(l -> l.startsWith("[title]")), String.join("\n", off));
+        // No titles with both warnings off, nor with the event timer off.
+        for (String config : List.of("{\"eventDisplay\":{\"fiveMinuteWarningEnabled\":false,\"oneMinuteWarningEnabled\":false}}",
+                "{\"hud\":{\"enabled\":false}}")) {
+            List<String> off = new ConsoleClient().resources(schedule(near.get(3),
+                            "{\"name\":\"KOTH\",\"emoji\":\"*\",\"everyMinutes\":1,\"startMinute\":0,\"durationMinutes\":0}"))
+                    .file("config/manamod.json5", config).run("join play.manacube.com", "sidebar SKYBLOCK", "tick 20");
+            assertFalse(off.stream().anyMatch(l -> l.startsWith("[title]")), config + "\n" + String.join("\n", off));
+        }
     }
 }

@@ -72,12 +72,15 @@ class SettingsScreenTest {
     @Test
     void resetsRestoreDefaultsOutOfRangeIsRefusedAndXReturns() throws Exception {
         ConsoleClient client = new ConsoleClient().file("config/manamod.json5", "{\"boosterTracker\":{\"enabled\":false},"
-                + "\"hud\":{\"offsetX\":40,\"scale\":1000},\"fishingAlert\":{\"messageMode\":\"NONE\"},"
+                + "\"hud\":{\"offsetX\":40,\"scale\":1000,\"backgroundAlpha\":30},\"taskTracker\":{\"backgroundAlpha\":31},"
+                + "\"api\":{\"statsFooter\":{\"enabled\":true}},\"fishingAlert\":{\"messageMode\":\"NONE\"},"
                 + "\"triggers\":{\"customKeywords\":[\"a\"]},\"eventDisplay\":{\"eventColors\":{\"manaPond\":\"#102030\"}}}");
         List<String> tree = client.send("join play.manacube.com", "key F7", "modmenu", "click Booster Tracker", "screen");
         client.send("click " + after(tree, "ToggleSwitch"));
         tree = client.send("click HUD Editor", "screen");
-        client.send("click " + after(tree, "Label \"40\""));
+        client.send("click " + after(tree, "Label \"40\""), "click " + after(tree, "Label \"30\""), "click " + after(tree, "Label \"31\""));
+        tree = client.send("click Player Stats Footer", "screen");
+        client.send("click " + after(tree, "ToggleSwitch"));
         tree = client.send("type Search fish", "screen");
         client.send("click " + after(tree, "Button \"None\""));
         tree = client.send("click Chat Triggers", "screen");
@@ -88,9 +91,11 @@ class SettingsScreenTest {
 
         JsonObject config = config(client);
         JsonObject hud = config.getAsJsonObject("hud");
-        assertEquals(List.of(true, 8, 100, "TITLE", 0, "#FF4A90D9"), List.of(
+        assertEquals(List.of(true, 8, 100, 255, 255, false, "TITLE", 0, "#FF4A90D9"), List.of(
                 config.getAsJsonObject("boosterTracker").get("enabled").getAsBoolean(), hud.get("offsetX").getAsInt(),
-                hud.get("scale").getAsInt(), config.getAsJsonObject("fishingAlert").get("messageMode").getAsString(),
+                hud.get("scale").getAsInt(), hud.get("backgroundAlpha").getAsInt(), config.getAsJsonObject("taskTracker").get("backgroundAlpha").getAsInt(),
+                config.getAsJsonObject("api").getAsJsonObject("statsFooter").get("enabled").getAsBoolean(),
+                config.getAsJsonObject("fishingAlert").get("messageMode").getAsString(),
                 config.getAsJsonObject("triggers").getAsJsonArray("customKeywords").size(),
                 config.getAsJsonObject("eventDisplay").getAsJsonObject("eventColors").get("manaPond").getAsString()));
     }

@@ -48,12 +48,16 @@ class StartAndAlertsTest {
 
     @Test
     void cleanChatHidesOnlyWhatIsToggled() throws Exception {
-        String[] lines = {"join play.manacube.com", "chat [+] Steve", "death death.attack.player Alex", "chat hi all"};
+        String[] lines = {"join play.manacube.com", "chat [+] Steve", "death death.attack.player Alex", "chat hi all",
+                "actionbar You picked up a LEGENDARY Sword"};
         List<String> all = new ConsoleClient().run(lines);
         assertEquals(3, count(all, "[chat]"));
         List<String> out = new ConsoleClient()
-                .file("config/manamod.json5", "{\"cleanChat\":{\"hideJoinMessages\":true,\"hideDeathMessages\":true}}").run(lines);
+                .file("config/manamod.json5", "{\"cleanChat\":{\"hideJoinMessages\":true,\"hideDeathMessages\":true,"
+                        + "\"hideLegendaryDropMessages\":true}}").run(lines);
         assertEquals(List.of("[chat] hi all"), out.stream().filter(l -> l.startsWith("[chat]")).toList());
+        // The action bar passes the filter: the drop alert still sees the player's own drop.
+        assertTrue(out.contains("[actionbar] You picked up a LEGENDARY Sword") && out.contains("[title] Rare Drop!"), String.join("\n", out));
     }
 
     @Test

@@ -91,8 +91,10 @@ class SvaScreensTest {
     @Test
     void tooltipShowsCirculationOfCatalogSvasOnly() throws Exception {
         ConsoleClient c = client().data("svas/skyblock.json", CATALOG);
-        c.send("join play.manacube.com", "item 0 {\"id\":\"minecraft:diamond_sword\",\"name\":\"§cFire Sword\"}",
-                "item 1 {\"name\":\"Fire Swords\"}");
+        String sword = "item 0 {\"id\":\"minecraft:diamond_sword\",\"name\":\"§cFire Sword\"}";
+        // Off ManaCube the catalog is not loaded: "Only Poll API on ManaCube Servers" is on.
+        assertFalse(has("Circulation").test(c.send("join mc.example.net", sword, "tooltip", "sleep 0.3", "tooltip")));
+        c.send("leave", "join play.manacube.com", sword, "item 1 {\"name\":\"Fire Swords\"}");
         assertEquals(List.of("[tooltip] Fire Sword", "[tooltip] Circulation: 1,234"), c.until(has("Circulation"), "tooltip"));
         assertEquals(List.of("[tooltip] Fire Swords"), c.send("select 1", "tooltip"));
         String toggle = ConsoleClient.after(c.send("modmenu", "click Settings", "screen"), "Show SVA Circulation");

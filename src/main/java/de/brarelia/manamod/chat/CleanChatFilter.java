@@ -33,12 +33,13 @@ public final class CleanChatFilter {
             Pattern.compile(".+ has entered the world", Pattern.CASE_INSENSITIVE);
 
     public static void register() {
-        // Returning false from ALLOW_GAME hides the message. Overlay messages pass through here
-        // too, and allowMessage does not look at the overlay flag.
+        // Returning false from ALLOW_GAME hides the message. Overlay (action bar) messages pass
+        // untouched: the filter cleans the chat.
         ClientReceiveMessageEvents.ALLOW_GAME.register(CleanChatFilter::allowMessage);
     }
 
     private static boolean allowMessage(class_2561 message, boolean overlay) {
+        if (overlay) return true;
         ManaModConfig.CleanChatSettings opts = ManaModConfigs.CONFIG.cleanChat;
 
         // Vanilla death messages are recognised by their "death.*" translation key.

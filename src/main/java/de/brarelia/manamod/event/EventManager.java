@@ -77,8 +77,9 @@ public final class EventManager {
 
     /** Runs every tick: one title at 5 minutes and one at 1 minute before each start. */
     public static void checkTitleWarnings() {
-        // Without a player the title would be dropped but still counted as shown.
-        if (class_310.method_1551().field_1724 == null) return;
+        // Without a player the title would be dropped but still counted as shown. The warnings
+        // belong to the event timer: with "Enable Event Timer" off there are none.
+        if (class_310.method_1551().field_1724 == null || !ManaModConfigs.CONFIG.hud.enabled()) return;
         ManaModConfig.EventDisplay cfg = ManaModConfigs.CONFIG.eventDisplay;
         long now = System.currentTimeMillis() / 1000;
         WARNED.values().removeIf(start -> start < now);

@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_5250;
 
 /**
@@ -29,6 +30,8 @@ public final class PatronHighlighter {
 
     /** Matches any patron name as a whole word; null until the first successful poll. */
     private static volatile Pattern patronNames = null;
+    /** Each list as last loaded: a list that fails keeps these, and the other list is still used. */
+    private static volatile List<ManaCubeDtos.PlayerInfo> lastPatrons = List.of(), lastPlus = List.of();
 
     public static void register() {
         // Not polled while the mode is Off: nothing would use the names.
@@ -39,7 +42,9 @@ public final class PatronHighlighter {
     }
 
     private static void refresh() {
-        ManaCubeApi.patrons().thenCombine(ManaCubeApi.patronsPlus(), (patrons, plus) -> {
+        ManaCubeApi.patrons().exceptionally(e -> lastPatrons).thenCombine(ManaCubeApi.patronsPlus().exceptionally(e -> lastPlus), (patrons, plus) -> {
+            lastPatrons = patrons;
+            lastPlus = plus;
             List<String> names = new ArrayList<>();
             for (List<ManaCubeDtos.PlayerInfo> list : List.of(patrons, plus)) {
                 for (ManaCubeDtos.PlayerInfo info : list) {
@@ -72,7 +77,9 @@ public final class PatronHighlighter {
     private static class_2561 mark(class_2561 message, boolean overlay) {
         PatronHighlightMode mode = ManaModConfigs.CONFIG.api.patrons.mode();
         Pattern pattern = patronNames;
-        if (overlay || pattern == null || mode == PatronHighlightMode.NONE) return message;
+        // Stars only where the patron poll runs: with "Only Poll API on ManaCube Servers" on, only on ManaCube.
+        if (overlay || pattern == null || mode == PatronHighlightMode.NONE
+                || !PollScheduler.isTargetServer(class_310.method_1551())) return message;
         // Lines without a patron are returned untouched, keeping everything the server sent.
         if (!pattern.matcher(message.getString()).find()) return message;
         return rebuild(message, pattern, mode);

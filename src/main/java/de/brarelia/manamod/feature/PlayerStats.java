@@ -9,6 +9,7 @@ import de.brarelia.manamod.config.ManaModConfigs;
 import java.util.Locale;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_310;
 
 /**
@@ -20,17 +21,23 @@ public final class PlayerStats {
 
     /**
      * Volatile because the HTTP callbacks write them off the client thread. Null until the first
-     * answer.
+     * answer, and again once the player leaves the server.
      */
     private static volatile String cubits;
     private static volatile String manaXp;
+    /** The server connection at the last tick: a new one (or none) means the player left, which clears the values. */
+    private static Object connection;
 
     public static void register() {
         ManaModConfig.Api.StatsFooter footer = ManaModConfigs.CONFIG.api.statsFooter;
         PollScheduler.register(() -> footer.refreshMinutes() * 60, footer::enabled, PlayerStats::refresh);
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            if (client.method_1562() != connection) cubits = manaXp = null;
+            connection = client.method_1562();
+        });
     }
 
-    /** Null hides the row: while the footer is off or before the first answer. */
+    /** Null hides the row: while the footer is off or before the first answer on this server. */
     public static String cubitsText() {
         return ManaModConfigs.CONFIG.api.statsFooter.enabled() ? cubits : null;
     }

@@ -1,6 +1,7 @@
 package de.brarelia.manamod.feature;
 
 import de.brarelia.manamod.api.ManaCubeDtos;
+import de.brarelia.manamod.api.PollScheduler;
 import de.brarelia.manamod.api.SvaCatalog;
 import de.brarelia.manamod.config.ManaModConfigs;
 import de.brarelia.manamod.util.LegacyText;
@@ -14,6 +15,7 @@ import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.class_124;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 
 /**
  * "Show SVA Circulation in Tooltips": an item whose plain name equals a catalog SVA's display
@@ -40,7 +42,9 @@ public final class SvaTooltip {
     private static void addCirculation(class_1799 stack, List<class_2561> lines) {
         if (!ManaModConfigs.CONFIG.api.sva.tooltipEnabled() || stack.method_7960()) return;
         long now = System.currentTimeMillis();
-        if (SvaCatalog.get().isEmpty() && now - lastEnsureMs > ENSURE_INTERVAL_MS) {
+        // Loaded only where the polls run: with "Only Poll API on ManaCube Servers" on, only on ManaCube.
+        if (SvaCatalog.get().isEmpty() && now - lastEnsureMs > ENSURE_INTERVAL_MS
+                && PollScheduler.isTargetServer(class_310.method_1551())) {
             lastEnsureMs = now;
             SvaCatalog.ensureLoaded();
         }

@@ -70,7 +70,7 @@ public final class SimpleTabs {
 
         FlowLayout settings = Containers.verticalFlow(Sizing.fill(100), Sizing.content());
         settings.gap(10);
-        settings.child(SettingsUi.toggleRow("Enable Player Stats Footer", s::enabled, s::enabled, true, saveAndReload));
+        settings.child(SettingsUi.toggleRow("Enable Player Stats Footer", s::enabled, s::enabled, false, saveAndReload));
         // The refresh interval range is 1 to 60 minutes, with a default of 5. Zero is not
         // selectable.
         settings.child(SettingsUi.sliderRow("Refresh Interval (minutes)", 1, 60, s::refreshMinutes, s::refreshMinutes, 5, saveAndReload));
@@ -113,8 +113,8 @@ public final class SimpleTabs {
         eventTimer.gap(10);
         eventTimer.child(SettingsUi.sliderRow("X Offset", 0, 500, hud::offsetX, hud::offsetX, 8, saveAndReload));
         eventTimer.child(SettingsUi.sliderRow("Y Offset", 0, 500, hud::offsetY, hud::offsetY, 8, saveAndReload));
-        // Alpha runs from 0 to 255. The default of 150 is about 59% opaque (150 / 255 ≈ 0.59).
-        eventTimer.child(SettingsUi.sliderRow("Background Opacity", 0, 255, hud::backgroundAlpha, hud::backgroundAlpha, 150, saveAndReload));
+        // Alpha runs from 0 to 255. The default of 255 is fully opaque.
+        eventTimer.child(SettingsUi.sliderRow("Background Opacity", 0, 255, hud::backgroundAlpha, hud::backgroundAlpha, 255, saveAndReload));
         // Scale is a percentage: 50 halves the panel, 200 doubles it, and the default of 100
         // leaves it unscaled.
         eventTimer.child(SettingsUi.sliderRow("Scale (%)", 50, 200, hud::scale, hud::scale, 100, saveAndReload));
@@ -126,7 +126,7 @@ public final class SimpleTabs {
         // Both panels share the 0 to 500 offset range but have different Y defaults: 8 for the
         // Event Timer and 170 here. Resetting both therefore never puts them at the same Y offset.
         taskPanel.child(SettingsUi.sliderRow("Y Offset", 0, 500, task::offsetY, task::offsetY, 170, saveAndReload));
-        taskPanel.child(SettingsUi.sliderRow("Background Opacity", 0, 255, task::backgroundAlpha, task::backgroundAlpha, 150, saveAndReload));
+        taskPanel.child(SettingsUi.sliderRow("Background Opacity", 0, 255, task::backgroundAlpha, task::backgroundAlpha, 255, saveAndReload));
         taskPanel.child(SettingsUi.sliderRow("Scale (%)", 50, 200, task::scale, task::scale, 100, saveAndReload));
         root.child(SettingsUi.panel("Task Panel", taskPanel));
         return root;
