@@ -42,7 +42,8 @@ public final class PatronHighlighter {
     }
 
     private static void refresh() {
-        ManaCubeApi.patrons().exceptionally(e -> lastPatrons).thenCombine(ManaCubeApi.patronsPlus().exceptionally(e -> lastPlus), (patrons, plus) -> {
+        ManaCubeApi.patrons().exceptionally(e -> lastPatrons)
+                .thenCombine(ManaCubeApi.patronsPlus().exceptionally(e -> lastPlus), (patrons, plus) -> {
             lastPatrons = patrons;
             lastPlus = plus;
             List<String> names = new ArrayList<>();
