@@ -56,10 +56,6 @@ public final class PatronHighlighter {
         }).thenAccept(names -> {
             patronNames = compile(names);
             ManaModClient.LOGGER.info("Patrons loaded: {} names", names.size());
-        }).exceptionally(e -> {
-            // Keeps the previous names; the next poll tries again.
-            ManaModClient.LOGGER.debug("Patron refresh failed: {}", e.getMessage());
-            return null;
         });
     }
 
