@@ -61,6 +61,15 @@ class SvaScreensTest {
         c.send("click Only Owned", "click Server");
         List<String> tree = c.until(out -> cells(out).equals(List.of("Ice Pick")), "screen");
         assertTrue(tree.contains("[tree] #2 Button \"Server: SkyBlock\" #FF6F6F6F"), String.join("\n", tree));
+        // A slow fetch for the server passed over does not replace the shown server's catalog, and
+        // an '&' before no code stays an '&'.
+        c.data("svas/survival.json", "[{\"itemType\":\"slow\",\"displayName\":\"Slow\",\"pad\":\"" + "x".repeat(30_000_000) + "\"}]")
+                .data("svas/kitpvp.json", "[{\"itemType\":\"salt\",\"displayName\":\"&aSalt & Pepper\"}]");
+        c.send("click Server", "click Server");
+        c.until(has("Salt & Pepper"), "screen");
+        tree = c.send("sleep 2", "screen");
+        assertEquals(List.of("Salt & Pepper"), cells(tree), String.join("\n", tree));
+        assertTrue(tree.contains("[tree] #2 Button \"Server: KitPvP\" #FF6F6F6F"));
         c.stop();
     }
 
@@ -85,6 +94,10 @@ class SvaScreensTest {
         // The Appearance tab names the choice once the catalog poll has loaded it.
         c.send("tick 160");
         c.until(has("Currently selected: Sun Hat"), "modmenu", "click Appearance", "screen", "esc");
+        // The comparison reads the server chosen with the server button.
+        c.data("svas/survival/" + ALEX + ".json", "[{\"id\":4,\"itemType\":\"plain\"}]");
+        c.send("key F8", "click Server", "click Server", "type Compare with username... alex", "click Compare");
+        assertTrue(c.until(has("Comparing"), "screen").contains("[tree] #9 Label \"Comparing with alex (1 SVAs)\""));
         c.stop();
     }
 

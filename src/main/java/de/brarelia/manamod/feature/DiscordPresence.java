@@ -210,7 +210,13 @@ public final class DiscordPresence {
                         Path p = Path.of(dir, "discord-ipc-" + i);
                         if (!Files.exists(p)) continue;
                         SocketChannel ch = SocketChannel.open(StandardProtocolFamily.UNIX);
-                        ch.connect(UnixDomainSocketAddress.of(p));
+                        try {
+                            ch.connect(UnixDomainSocketAddress.of(p));
+                        } catch (Exception e) {
+                            // A socket file that nobody listens on must not leak the channel.
+                            ch.close();
+                            throw e;
+                        }
                         return new UnixSocket(ch);
                     }
                 } catch (Exception ignored) {

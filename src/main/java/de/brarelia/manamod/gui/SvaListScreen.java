@@ -62,6 +62,8 @@ public class SvaListScreen extends BaseOwoScreen<FlowLayout> {
     private LabelComponent compareStatus;
     /** itemTypes the typed player owns (empty when no comparison is active). */
     private Set<String> compareOwnedItemTypes = Set.of();
+    /** Counts comparisons, so only the latest one's lookup is shown. */
+    private int compareRequest;
 
     public SvaListScreen() {
         super(class_2561.method_43470("ManaCube SVAs"));
@@ -162,6 +164,7 @@ public class SvaListScreen extends BaseOwoScreen<FlowLayout> {
     private void compareWithUsername() {
         // A null text box value is treated as an empty string before trimming.
         String username = compareBox.method_1882() == null ? "" : compareBox.method_1882().trim();
+        int request = ++compareRequest;
         // A blank name clears the comparison and its status, then repaints the grid without target
         // tints.
         if (username.isBlank()) {
@@ -172,9 +175,9 @@ public class SvaListScreen extends BaseOwoScreen<FlowLayout> {
         }
 
         compareStatus.text(class_2561.method_43470("Looking up " + username + "...").method_27694(s -> s.method_36139(0xFFAAAAAA)));
-        // The comparison reads the configured gamemode, not the one chosen with the server button,
-        // and captures it before the lookup starts.
-        String gamemode = ManaModConfigs.CONFIG.api.gamemode();
+        // The comparison reads the gamemode chosen with the server button, captured before the
+        // lookup starts.
+        String gamemode = gamemodeFor(guiServer);
         // A null UUID becomes a failed future, so an unknown name and a network error both reach
         // the same "not found" branch below. The result is handed to the client thread through
         // execute before any widget or field is touched.
@@ -182,6 +185,7 @@ public class SvaListScreen extends BaseOwoScreen<FlowLayout> {
                 .thenCompose(uuid -> uuid == null ? CompletableFuture.failedFuture(new IOException("player not found"))
                         : ManaCubeApi.ownedSvas(gamemode, uuid))
                 .whenComplete((list, error) -> class_310.method_1551().execute(() -> {
+                    if (request != compareRequest) return;
                     if (error == null && list != null) {
                         Set<String> types = new HashSet<>();
                         for (ManaCubeDtos.SvaInfo info : list) {
@@ -427,6 +431,8 @@ public class SvaListScreen extends BaseOwoScreen<FlowLayout> {
             SvaOwnership.refresh(field_22787.field_1724.method_5667(), gamemode);
         }
         SvaCatalog.fetch(gamemode).whenComplete((list, err) -> class_310.method_1551().execute(() -> {
+            // A fetch for a server the button has since moved past is dropped.
+            if (sel != guiServer) return;
             // A failed or null fetch leaves an empty catalog, which the grid shows as the loading
             // label.
             fullCatalog = (err == null && list != null) ? list : List.of();

@@ -108,9 +108,8 @@ public final class LegacyText {
                 }
             }
 
-            // Because of the normalization above, a '&' that starts no valid code is emitted as
-            // '§'.
-            segment.append(c);
+            // The character is taken from raw, so a '&' that starts no valid code stays '&'.
+            segment.append(raw.charAt(i));
             i++;
         }
 
