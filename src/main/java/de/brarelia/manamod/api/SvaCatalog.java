@@ -57,7 +57,7 @@ public final class SvaCatalog {
         // The material is lowercased into the "minecraft" namespace, so "DIAMOND_SWORD" is looked
         // up as minecraft:diamond_sword.
         if (item.material != null && !item.material.isBlank()) {
-            class_1792 found = (class_1792) class_7923.field_41178.method_63535(
+            class_1792 found = class_7923.field_41178.method_63535(
                     class_2960.method_60655("minecraft", item.material.toLowerCase(Locale.ROOT)));
             // A result equal to class_1802.field_8162 is treated as a miss and leaves field_8077
             // in place.

@@ -153,7 +153,7 @@ public class CommandShortcutScreen extends BaseOwoScreen<FlowLayout> {
         String icon = safe(iconBox.method_1882());
         if (icon.isEmpty()) icon = "minecraft:paper";
         String label = safe(labelBox.method_1882());
-        String type = text.startsWith("/") ? "COMMAND" : "CHAT";
+        String type = text.startsWith("/") ? ShortcutEntry.TYPE_COMMAND : ShortcutEntry.TYPE_CHAT;
 
         // Copies the stored list, appends to the copy and writes the whole list back through the
         // setter.

@@ -55,10 +55,7 @@ public class EventTimerHud implements HudElement {
     private static final int SECTION_GAP    = 6;  // vertical gap above and below a section divider
     private static final int HEADER_GAP     = 4;  // gap below a section header
     private static final int NAME_TIMER_GAP = 12; // min gap between icon+name and timer
-	/**
-	 * The row drawing uses a literal 4 for this gap, so change both together or names will drift
-	 * from the measured width.
-	 */
+	/** Gap between a row's emoji and its name, in both the measuring and the drawing. */
 	private static final int EVENT_MARKER_GAP = 4;
 
 	private static final String EVENTS_HEADER = "EVENTS";
@@ -193,7 +190,7 @@ public class EventTimerHud implements HudElement {
 
                 // Event name in text color
                 int iconW = font.method_1727(event.emoji());
-                context.method_51433(font, event.name(), x + PADDING + iconW + 4, currentY, COLOR_TEXT, true);
+                context.method_51433(font, event.name(), x + PADDING + iconW + EVENT_MARKER_GAP, currentY, COLOR_TEXT, true);
 
                 // Timer right-aligned in text color
                 int timerW = font.method_1727(timer);
@@ -219,7 +216,7 @@ public class EventTimerHud implements HudElement {
 
                 // Booster name in text color
                 int iconW = font.method_1727(booster.emoji());
-                context.method_51433(font, booster.label(), x + PADDING + iconW + 4, currentY, COLOR_TEXT, true);
+                context.method_51433(font, booster.label(), x + PADDING + iconW + EVENT_MARKER_GAP, currentY, COLOR_TEXT, true);
 
                 // Timer right-aligned in text color
                 int timerW = font.method_1727(timer);
@@ -241,7 +238,7 @@ public class EventTimerHud implements HudElement {
 
                 // Consumable name in text color
                 int iconW = font.method_1727(COOLDOWN_EMOJI);
-                context.method_51433(font, cooldown.name(), x + PADDING + iconW + 4, currentY, COLOR_TEXT, true);
+                context.method_51433(font, cooldown.name(), x + PADDING + iconW + EVENT_MARKER_GAP, currentY, COLOR_TEXT, true);
 
                 // Timer right-aligned in text color
                 int timerW = font.method_1727(timer);

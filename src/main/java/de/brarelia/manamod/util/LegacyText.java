@@ -128,11 +128,6 @@ public final class LegacyText {
         if (segment.isEmpty()) return result;
         String text = segment.toString();
         segment.setLength(0);
-        boolean isBold = bold;
-        boolean isItalic = italic;
-        boolean isUnderline = underline;
-        boolean isStrikethrough = strikethrough;
-        boolean isObfuscated = obfuscated;
         class_5250 styled = class_2561.method_43470(text).method_27694(style -> {
             class_2583 s = style;
             if (hexColor != null) {
@@ -141,11 +136,11 @@ public final class LegacyText {
                 s = s.method_10977(color);
             }
             // All five flags are written explicitly, false included.
-            return s.method_10982(isBold)
-                    .method_10978(isItalic)
-                    .method_30938(isUnderline)
-                    .method_36140(isStrikethrough)
-                    .method_36141(isObfuscated);
+            return s.method_10982(bold)
+                    .method_10978(italic)
+                    .method_30938(underline)
+                    .method_36140(strikethrough)
+                    .method_36141(obfuscated);
         });
         // Segments are appended as siblings in source order.
         return result.method_10852(styled);

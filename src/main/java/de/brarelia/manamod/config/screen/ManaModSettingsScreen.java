@@ -1,5 +1,6 @@
 package de.brarelia.manamod.config.screen;
 
+import de.brarelia.manamod.config.ui.SettingsUi;
 import de.brarelia.manamod.config.ui.tabs.EventTimerTab;
 import de.brarelia.manamod.config.ui.tabs.SimpleTabs;
 
@@ -113,7 +114,7 @@ public class ManaModSettingsScreen extends BaseOwoScreen<FlowLayout> {
         titleGroup.verticalAlignment(VerticalAlignment.CENTER);
         titleGroup.gap(8);
         titleGroup.child(Components.label(class_2561.method_43470("ManaMod").method_27694(s -> s.method_36139(0xFFFFFFFF).method_10982(true))));
-        titleGroup.child(Components.label(class_2561.method_43470(VERSION).method_27694(s -> s.method_36139(0xFF3AA856))));
+        titleGroup.child(Components.label(class_2561.method_43470(VERSION).method_27694(s -> s.method_36139(SettingsUi.ACCENT_GREEN))));
         FlowLayout spacer = Containers.horizontalFlow(Sizing.expand(), Sizing.content());
         TextBoxComponent search = Components.textBox(Sizing.fixed(220));
         search.method_47404(class_2561.method_43470("Search settings..."));
@@ -192,7 +193,7 @@ public class ManaModSettingsScreen extends BaseOwoScreen<FlowLayout> {
         });
         categoryBars.forEach((candidate, bar) -> {
             boolean active = candidate == category;
-            bar.color(Color.ofArgb(active ? 0xFF3AA856 : 0x00000000));
+            bar.color(Color.ofArgb(active ? SettingsUi.ACCENT_GREEN : 0x00000000));
         });
     }
 
@@ -251,7 +252,7 @@ public class ManaModSettingsScreen extends BaseOwoScreen<FlowLayout> {
             button.horizontalSizing(Sizing.fixed(textWidth));
             tabColumn.child(button);
             BoxComponent underline = Components.box(Sizing.fixed(textWidth), Sizing.fixed(2));
-            underline.color(Color.ofArgb(active ? 0xFF3AA856 : 0x00000000));
+            underline.color(Color.ofArgb(active ? SettingsUi.ACCENT_GREEN : 0x00000000));
             tabColumn.child(underline);
             bar.child(tabColumn);
         }

@@ -21,7 +21,7 @@ public class ColorSwatchComponent extends BaseComponent {
 
     public ColorSwatchComponent(Color initial) {
         this.color = initial;
-        this.cursorStyle(io.wispforest.owo.ui.core.CursorStyle.HAND);
+        this.cursorStyle(CursorStyle.HAND);
         this.sizing(Sizing.fixed(WIDTH), Sizing.fixed(HEIGHT));
     }
 

@@ -18,7 +18,6 @@ import io.wispforest.owo.ui.container.FlowLayout;
 import io.wispforest.owo.ui.core.Color;
 import io.wispforest.owo.ui.core.Sizing;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -212,7 +211,7 @@ public final class SimpleTabs {
         root.child(SettingsUi.panel(null, settings));
 
         root.child(SettingsUi.panel("Custom Drop Keywords",
-                SettingsUi.keywordListEditor(d::extraKeywords, d::extraKeywords, new ArrayList<>(List.of("Spawner Fragment")), saveAndReload)));
+                SettingsUi.keywordListEditor(d::extraKeywords, d::extraKeywords, List.of("Spawner Fragment"), saveAndReload)));
         return root;
     }
 
