@@ -30,13 +30,12 @@ import net.minecraft.class_2561;
 public final class SettingsUi {
 
     /**
-     * These are ARGB ints. Negative literals are just colours whose alpha byte has the high bit
-     * set. ACCENT_GREEN holds the same value as the toggle switch's TRACK_ON.
+     * These are ARGB ints. ACCENT_GREEN holds the same value as the toggle switch's TRACK_ON.
      */
-    public static final int ACCENT_GREEN = -12933034;
-    public static final int BG_PANEL = -15065830;
+    public static final int ACCENT_GREEN = 0xFF3AA856;
+    public static final int BG_PANEL = 0xFF1A1D1A;
     public static final int TEXT_PRIMARY = 0xFFE8E8E8;
-    public static final int TEXT_MUTED = -6645094;
+    public static final int TEXT_MUTED = 0xFF9A9A9A;
 
     private SettingsUi() {
     }
@@ -68,7 +67,7 @@ public final class SettingsUi {
 
     private static ButtonComponent resetButton(Runnable action) {
         ButtonComponent button = Components.button(class_2561.method_43470("\u21ba"), b -> action.run());
-        button.renderer(ButtonComponent.Renderer.flat(-14473685, -13881290, -14473685));
+        button.renderer(ButtonComponent.Renderer.flat(0xFF23262B, 0xFF2C3036, 0xFF23262B));
         button.horizontalSizing(Sizing.fixed(20));
         button.tooltip(class_2561.method_43470("Reset to default"));
         return button;
@@ -204,7 +203,7 @@ public final class SettingsUi {
                     setter.accept(updated);
                     refreshRef[0].run();
                 });
-                remove.renderer(ButtonComponent.Renderer.flat(-12967390, -11916758, -12967390));
+                remove.renderer(ButtonComponent.Renderer.flat(0xFF3A2222, 0xFF4A2A2A, 0xFF3A2222));
                 remove.horizontalSizing(Sizing.fixed(70));
                 removeWrap.child(remove);
                 row.child(removeWrap);
@@ -264,7 +263,7 @@ public final class SettingsUi {
     public static FlowLayout buttonRow(String label, Runnable action) {
         FlowLayout row = Containers.horizontalFlow(Sizing.fill(100), Sizing.content());
         ButtonComponent button = Components.button(class_2561.method_43470(label), b -> action.run());
-        button.renderer(ButtonComponent.Renderer.flat(-14473685, -13881290, -14473685));
+        button.renderer(ButtonComponent.Renderer.flat(0xFF23262B, 0xFF2C3036, 0xFF23262B));
         button.horizontalSizing(Sizing.fill(100));
         row.child(button);
         return row;

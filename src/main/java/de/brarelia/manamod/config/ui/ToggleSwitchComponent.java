@@ -21,8 +21,8 @@ public class ToggleSwitchComponent extends BaseComponent {
     private static final int KNOB_SIZE = HEIGHT - KNOB_INSET * 2;
     private static final float ANIMATION_SPEED = 12f; // knob easing rate
 
-    private static final int TRACK_OFF = -12959929;
-    private static final int TRACK_ON = -12933034;
+    private static final int TRACK_OFF = 0xFF3A3F47;
+    private static final int TRACK_ON = 0xFF3AA856;
     private static final int KNOB_COLOR = 0xFFF2F2F2;
 
     private final Observable<Boolean> listeners;
