@@ -72,7 +72,7 @@ public class ItemUsesHud implements HudElement {
 
         int startX;
         int startY;
-        boolean centerX_ = false;
+        boolean centerEachLine = false;
         switch (config.position()) {
             case LEFT_OF_HOTBAR -> {
                 startX = hotbarLeft - blockWidth - offset;
@@ -89,7 +89,7 @@ public class ItemUsesHud implements HudElement {
                 startY = hotbarTop - blockHeight - offset;
                 // In this mode each line is centred on its own, and startX is not used when
                 // drawing.
-                centerX_ = true;
+                centerEachLine = true;
             }
         }
 
@@ -102,7 +102,7 @@ public class ItemUsesHud implements HudElement {
 
         int y = startY;
         for (UsesLine line : lines) {
-            int x = centerX_ ? centerX - line.width() / 2 : startX;
+            int x = centerEachLine ? centerX - line.width() / 2 : startX;
             // Each line is clamped horizontally on its own, so lines near an edge can lose their
             // alignment with the others.
             if (x + line.width() > screenW - margin) x = screenW - margin - line.width();

@@ -29,7 +29,7 @@ public final class EventTimerTab {
     public static FlowLayout build(FlowLayout screenRoot, Runnable onChange) {
         // The on/off toggle and the Left/Right position for this panel are read from and written
         // to the hud section, not eventDisplay.
-        ManaModConfig.Hud config = ManaModConfigs.CONFIG.hud;
+        ManaModConfig.Hud hud = ManaModConfigs.CONFIG.hud;
         ManaModConfig.EventDisplay eventDisplay = ManaModConfigs.CONFIG.eventDisplay;
         ManaModConfig.EventDisplay.EventColors colors = ManaModConfigs.CONFIG.eventDisplay.eventColors;
 
@@ -44,8 +44,8 @@ public final class EventTimerTab {
 
         left.child(SettingsUi.toggleRow(
                 "Enable Event Timer",
-                config::enabled,
-                config::enabled,
+                hud::enabled,
+                hud::enabled,
                 true,
                 onChange
         ));
@@ -78,9 +78,9 @@ public final class EventTimerTab {
         Map<String, ManaModConfigModel.HudPosition> positions = new LinkedHashMap<>();
         positions.put("Left", ManaModConfigModel.HudPosition.LEFT);
         positions.put("Right", ManaModConfigModel.HudPosition.RIGHT);
-        FlowLayout positionControl = SegmentedButtonComponent.build(positions, config.position(), config::position);
+        FlowLayout positionControl = SegmentedButtonComponent.build(positions, hud.position(), hud::position);
         // Reset puts the panel back on the right side.
-        positionContent.child(SettingsUi.withReset(positionControl, ManaModConfigModel.HudPosition.RIGHT, config::position, onChange));
+        positionContent.child(SettingsUi.withReset(positionControl, ManaModConfigModel.HudPosition.RIGHT, hud::position, onChange));
         // The slider is limited to 1–6 and resets to 6, its maximum, so by default every slot is
         // shown.
         positionContent.child(SettingsUi.sliderRow(
