@@ -69,7 +69,7 @@ public class ManaModClient implements ClientModInitializer {
 
         // Booster tracker
         ClientReceiveMessageEvents.GAME.register(BoosterTracker::onGameMessage);
-        // BoosterTracker also takes GAME messages through the listener registered just above.
+        // register() adds only the tick that drops expired boosters; messages come through the line above.
         BoosterTracker.register();
 
         // Chat pings: incoming messages and own sent messages

@@ -152,7 +152,7 @@ public class ManaModConfig extends ConfigWrapper<ManaModConfigModel> {
     private final Option<Boolean> eventDisplay_fiveMinuteWarningEnabled = optionForKey(keys.eventDisplay_fiveMinuteWarningEnabled);
     private final Option<Boolean> eventDisplay_oneMinuteWarningEnabled = optionForKey(keys.eventDisplay_oneMinuteWarningEnabled);
     /**
-     * One boolean per event type, twenty in all, each mirrored by a method in
+     * One boolean per event type, seventeen in all, each mirrored by a method in
      * EventDisplaySettings.
      */
     private final Option<Boolean> eventDisplay_manaPond = optionForKey(keys.eventDisplay_manaPond);
@@ -488,7 +488,7 @@ public class ManaModConfig extends ConfigWrapper<ManaModConfigModel> {
 
     public final EventDisplay eventDisplay = new EventDisplay();
     /**
-     * Holds the twenty per-event toggles plus the shared list settings. The colors live one level
+     * Holds the seventeen per-event toggles plus the shared list settings. The colors live one level
      * deeper, in eventColors.
      */
     public class EventDisplay implements EventDisplaySettings {
