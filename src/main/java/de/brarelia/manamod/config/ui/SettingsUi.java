@@ -30,7 +30,7 @@ import net.minecraft.class_2561;
 public final class SettingsUi {
 
     /**
-     * These are ARGB ints. ACCENT_GREEN holds the same value as the toggle switch's TRACK_ON.
+     * These are ARGB ints.
      */
     public static final int ACCENT_GREEN = 0xFF3AA856;
     public static final int BG_PANEL = 0xFF1A1D1A;

@@ -22,7 +22,7 @@ public class ToggleSwitchComponent extends BaseComponent {
     private static final float ANIMATION_SPEED = 12f; // knob easing rate
 
     private static final int TRACK_OFF = 0xFF3A3F47;
-    private static final int TRACK_ON = 0xFF3AA856;
+    private static final int TRACK_ON = SettingsUi.ACCENT_GREEN;
     private static final int KNOB_COLOR = 0xFFF2F2F2;
 
     private final Observable<Boolean> listeners;
